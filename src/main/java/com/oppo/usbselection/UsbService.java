@@ -36,6 +36,7 @@ public class UsbService extends Service {
     private static final int ONLY_CHARGE = 1002;
     private static final int FILE_SELECT = 1000;
     private static final int IMAGE_SELECT = 1001;
+    private static final String USB_FUNCTION_MASS_STORAGE = "mass_storage";
 
     private boolean mUsbConnected = false;
     private boolean LastPlugUsbType = false;
@@ -280,9 +281,9 @@ public class UsbService extends Service {
         if(selectMode == IMAGE_SELECT){
             mUsbManager.setCurrentFunction(UsbManager.USB_FUNCTION_PTP, true);
         }else if(selectMode == ONLY_CHARGE) {
-            mUsbManager.setCurrentFunction(UsbManager.USB_FUNCTION_MASS_STORAGE, true);
+            mUsbManager.setCurrentFunction(USB_FUNCTION_MASS_STORAGE, true);
         }else if(selectMode == FILE_SELECT) {
-            mUsbManager.setCurrentFunction(UsbManager.USB_FUNCTION_MTP+","+UsbManager.USB_FUNCTION_MASS_STORAGE, true);
+            mUsbManager.setCurrentFunction(UsbManager.USB_FUNCTION_MTP+","+USB_FUNCTION_MASS_STORAGE, true);
         }
     }
     
