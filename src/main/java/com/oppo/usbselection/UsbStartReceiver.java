@@ -18,6 +18,7 @@ public class UsbStartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Intent in = new Intent(USB_PLUG_SERVICE);
+        in.setPackage(context.getPackageName());
         String action = intent.getAction();
         if(UsbManager.ACTION_USB_STATE.equals(action)){
             Log.d("StartTime", "     android.intent.action                " + action);
