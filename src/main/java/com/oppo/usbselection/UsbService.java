@@ -341,6 +341,7 @@ public class UsbService extends Service {
                     Intent mIntent = new Intent(ACTION_NO_REMINDER);
                     pi  = PendingIntent.getBroadcast(context, 0, mIntent, 0);
                     adbView.setOnClickPendingIntent(R.id.no_reminder, pi);
+                    mNotificationManager.notify(ADB_DEBUG_STATUS_NOTIFY_ID, mStatusBar);
 
                     updateSelectTypeNotification(context);
                 }
