@@ -14,6 +14,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -116,6 +117,70 @@ public class UsbServiceTest {
         assertNotNull(notifications.getNotification(1));
     }
 
+    @Test
+    public void connectAppliesTheRememberedModeAndFileTransferTapSelectsMtp() throws Exception {
+        Settings.System.putInt(resolver, "usb_remeber_selection", 1001);
+        Robolectric.setupService(UsbService.class);
+        plug(BatteryManager.BATTERY_PLUGGED_USB);
+        assertEquals("ptp", SystemProperties.get("sys.usb.config"));
+
+        tap(show(1, true), R.id.file_transmit);
+        assertEquals(1000, Settings.System.getInt(resolver, "usb_remeber_selection"));
+        assertEquals("mtp,mass_storage", SystemProperties.get("sys.usb.config"));
+        View selection = show(1, true);
+        assertHighlighted(selection, R.id.file_transmit_text, R.id.image_transmit_text);
+        assertText(R.string.usb_connectted_file, selection, R.id.usb_connectted);
+        assertEquals(View.VISIBLE, selection.findViewById(R.id.usb_help_text).getVisibility());
+        assertEquals(View.VISIBLE, selection.findViewById(R.id.usb_info).getVisibility());
+    }
+
+    @Test
+    public void imageTransferTapSelectsPtpAndHidesHelp() throws Exception {
+        Robolectric.setupService(UsbService.class);
+        plug(BatteryManager.BATTERY_PLUGGED_USB);
+        tap(show(1, true), R.id.image_transmit);
+        assertEquals(1001, Settings.System.getInt(resolver, "usb_remeber_selection"));
+        assertEquals("ptp", SystemProperties.get("sys.usb.config"));
+        View selection = show(1, true);
+        assertHighlighted(selection, R.id.image_transmit_text, R.id.file_transmit_text);
+        assertText(R.string.usb_connectted_image, selection, R.id.usb_connectted);
+        assertEquals(View.GONE, selection.findViewById(R.id.usb_help_text).getVisibility());
+        assertEquals(View.GONE, selection.findViewById(R.id.usb_info).getVisibility());
+    }
+
+    @Test
+    public void chargeOnlyTurnsDebuggingOffAndLeadsBackToFileTransfer() throws Exception {
+        Settings.Global.putInt(resolver, Settings.Global.ADB_ENABLED, 1);
+        Robolectric.setupService(UsbService.class);
+        plug(BatteryManager.BATTERY_PLUGGED_USB);
+        tap(show(1, true), R.id.usb_select_info);
+        assertEquals(1002, Settings.System.getInt(resolver, "usb_remeber_selection"));
+        assertEquals("mass_storage", SystemProperties.get("sys.usb.config"));
+        assertEquals(0, Settings.Global.getInt(resolver, Settings.Global.ADB_ENABLED));
+        assertText(R.string.usb_connectted_charge, show(1, true), R.id.usb_connectted);
+
+        tap(show(1, true), R.id.usb_connectted);
+        assertEquals(1000, Settings.System.getInt(resolver, "usb_remeber_selection"));
+        assertEquals("mtp,mass_storage", SystemProperties.get("sys.usb.config"));
+    }
+
+    @Test
+    public void keptUsbFunctionIsLeftOnConnectAndReappliedOnChoice() {
+        ShadowSystemProperties.override("sys.usb.config", "adb");
+        ShadowSystemProperties.override("persist.sys.allcommode", "true");
+        Robolectric.setupService(UsbService.class);
+        plug(BatteryManager.BATTERY_PLUGGED_USB);
+        assertEquals("adb", SystemProperties.get("sys.usb.config"));
+        tap(show(1, true), R.id.file_transmit);
+        assertEquals("mtp,mass_storage", SystemProperties.get("sys.usb.config"));
+
+        ShadowSystemProperties.override("persist.sys.allcommode", "false");
+        shadowOf(app.getPackageManager()).setSystemFeature("oppo.cta.support", true);
+        ShadowSystemProperties.override("sys.usb.config", "adb");
+        tap(show(1, true), R.id.file_transmit);
+        assertEquals("mtp,mass_storage", SystemProperties.get("sys.usb.config"));
+    }
+
     private void plug(int plugged) {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +195,13 @@ public class UsbServiceTest {
     private void tap(View shown, int viewId) {
         assertTrue(shown.findViewById(viewId).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertHighlighted(View shown, int highlightedId, int normalId) {
+        assertEquals(app.getColor(R.color.usb_transmit_text_color_highlight),
+                ((TextView) shown.findViewById(highlightedId)).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.usb_transmit_text_color_normal),
+                ((TextView) shown.findViewById(normalId)).getCurrentTextColor());
     }
 
     private void assertText(int expected, View shown, int viewId) {
