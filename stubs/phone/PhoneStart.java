@@ -129,11 +129,9 @@ public class PhoneStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, started).setup().get();
-        idle();
         System.out.println("activity " + type.getSimpleName() + ": " + activity.getActionBar().getTitle());
-        View content = activity.getWindow().getDecorView();
         print(activity.findViewById(android.R.id.content), "  ");
-        save(content, type.getSimpleName());
+        save(activity.getWindow().getDecorView(), type.getSimpleName());
         return true;
     }
 
@@ -192,7 +190,7 @@ public class PhoneStart {
     }
 
     private void save(View view, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
