@@ -61,7 +61,6 @@ public class PhoneStart {
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
         screens.mkdirs();
-        Settings.System.putInt(app.getContentResolver(), "usb_remeber_selection", 0);
         app.sendBroadcast(new Intent(UsbManager.ACTION_USB_STATE));
         idle();
         Intent started = shadowOf(app).getNextStartedService();

@@ -79,7 +79,7 @@ public class UsbService extends Service {
         registerAdbContentObservers(mContext);
         
         try {
-            int usb_select = Settings.System.getInt(mContext.getContentResolver(), "usb_remeber_selection");
+            int usb_select = Settings.System.getInt(mContext.getContentResolver(), "usb_remeber_selection", 0);
             if(usb_select == 0 || usb_select == ONLY_CHARGE){
                 Settings.System.putInt(mContext.getContentResolver(), "usb_remeber_selection", FILE_SELECT);
             }

@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +36,11 @@ public class UsbServiceTest {
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
 
-    @Before
-    public void rememberNothingYet() {
-        Settings.System.putInt(resolver, "usb_remeber_selection", 0);
-    }
-
     @Test
-    public void serviceStartTurnsChargeOnlyIntoFileTransferAndKeepsImageTransfer() throws Exception {
+    public void serviceStartRemembersFileTransferForNothingOrChargeOnlyAndKeepsImageTransfer() throws Exception {
+        Robolectric.setupService(UsbService.class);
+        assertEquals(1000, Settings.System.getInt(resolver, "usb_remeber_selection"));
+
         Settings.System.putInt(resolver, "usb_remeber_selection", 1002);
         Robolectric.setupService(UsbService.class);
         assertEquals(1000, Settings.System.getInt(resolver, "usb_remeber_selection"));
