@@ -1,5 +1,6 @@
 package com.oppo.usbselection;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -105,7 +106,7 @@ public class UsbService extends Service {
         filter.addAction(ACTION_IMAGE_TRANSMIT);
         filter.addAction(ACTION_NO_REMINDER);
         filter.addAction(ACTION_ONLY_CHARGE);
-        mContext.registerReceiver(mUsbStateReceiver, filter);
+        mContext.registerReceiver(mUsbStateReceiver, filter, Manifest.permission.MANAGE_USB, null);
     }
 
     private BroadcastReceiver mUsbStateReceiver = new BroadcastReceiver() {
