@@ -107,7 +107,7 @@ public class UsbConnectionDescription extends Activity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return childTitle[childPosition];
+            return childTitle[groupPosition];
         }
 
         @Override
