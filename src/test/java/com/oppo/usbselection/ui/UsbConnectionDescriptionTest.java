@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -72,7 +71,6 @@ public class UsbConnectionDescriptionTest {
     }
 
     private UsbConnectionDescription openFromNotification() {
-        Settings.System.putInt(app.getContentResolver(), "usb_remeber_selection", 0);
         Robolectric.setupService(UsbService.class);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
