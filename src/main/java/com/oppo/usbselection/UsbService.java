@@ -156,7 +156,7 @@ public class UsbService extends Service {
                     Settings.System.putInt(mContext.getContentResolver(), "usb_remeber_selection", FILE_SELECT);
                     setUsbSelectMode(context, FILE_SELECT);
                 }
-                updateNotification(context, 1000);
+                updateNotification(context, FILE_SELECT);
             }else if(ACTION_IMAGE_TRANSMIT.equals(action)){
                 int usb_select  = -1;
                 try {
@@ -168,7 +168,7 @@ public class UsbService extends Service {
                     Settings.System.putInt(mContext.getContentResolver(), "usb_remeber_selection", IMAGE_SELECT);
                     setUsbSelectMode(context, IMAGE_SELECT);
                 }
-                updateNotification(context, 1001);
+                updateNotification(context, IMAGE_SELECT);
             }else if(ACTION_ONLY_CHARGE.equals(action)){
                 int usb_select  = -1;
                 try {
@@ -180,7 +180,7 @@ public class UsbService extends Service {
                     Settings.System.putInt(mContext.getContentResolver(), "usb_remeber_selection", ONLY_CHARGE);
                     setUsbSelectMode(context, ONLY_CHARGE);
                 }
-                updateNotification(context, 1002);
+                updateNotification(context, ONLY_CHARGE);
                 Settings.Global.putInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
             }
             else if(ACTION_NO_REMINDER.equals(action)){
@@ -200,7 +200,7 @@ public class UsbService extends Service {
         usbView.setImageViewResource(R.id.usb_icon, R.drawable.otg_notification);
         usbBigView.setImageViewResource(R.id.usb_icon, R.drawable.otg_notification);
 
-        if(status == 1000) {
+        if(status == FILE_SELECT) {
             usbView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_press);
             usbBigView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_press);
             usbView.setImageViewResource(R.id.image_transmit, R.drawable.image_transmit_normal);
@@ -213,7 +213,7 @@ public class UsbService extends Service {
             usbBigView.setViewVisibility(R.id.usb_info, View.VISIBLE);
             usbBigView.setViewVisibility(R.id.usb_help_text, View.VISIBLE);
 
-        }else if(status == 1001) {
+        }else if(status == IMAGE_SELECT) {
             usbView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_normal);
             usbBigView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_normal);
             usbView.setImageViewResource(R.id.image_transmit, R.drawable.image_transmit_press);
@@ -225,7 +225,7 @@ public class UsbService extends Service {
             usbBigView.setViewVisibility(R.id.usb_help_text, View.GONE);
             usbBigView.setViewVisibility(R.id.usb_info, View.GONE);
 
-        }else if(status == 1002) {
+        }else if(status == ONLY_CHARGE) {
             usbView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_normal);
             usbBigView.setImageViewResource(R.id.file_transmit, R.drawable.file_transmit_normal);
             usbView.setImageViewResource(R.id.image_transmit, R.drawable.image_transmit_normal);
