@@ -40,7 +40,7 @@ public class UsbService extends Service {
     private static final String USB_FUNCTION_MASS_STORAGE = "mass_storage";
 
     private boolean mUsbConnected = false;
-    private boolean LastPlugUsbType = false;
+    private boolean mLastUsbConnected = false;
     private int receiveBatteryChangedTime;
 
 
@@ -121,8 +121,8 @@ public class UsbService extends Service {
                     mUsbConnected = false;
                 }	
  
-                if(mUsbConnected != LastPlugUsbType){
-                    LastPlugUsbType = mUsbConnected;
+                if(mUsbConnected != mLastUsbConnected){
+                    mLastUsbConnected = mUsbConnected;
                     if(mUsbConnected){
                         int usb_select  = -1;
                         try {
@@ -252,8 +252,8 @@ public class UsbService extends Service {
             usbBigView.setOnClickPendingIntent(R.id.usb_select_info, pi);
             usbBigView.setOnClickPendingIntent(R.id.usb_connectted, pi);
         }else {
-            Intent mIntentFile = new Intent(ACTION_ONLY_CHARGE);
-            pi = PendingIntent.getBroadcast(context, 0, mIntentFile, 0);
+            Intent mIntentCharge = new Intent(ACTION_ONLY_CHARGE);
+            pi = PendingIntent.getBroadcast(context, 0, mIntentCharge, 0);
             usbBigView.setOnClickPendingIntent(R.id.usb_select_info, pi);
             usbBigView.setOnClickPendingIntent(R.id.usb_connectted, pi);
         }
@@ -267,12 +267,12 @@ public class UsbService extends Service {
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContent(usbBigView);
         builder.setSmallIcon(R.drawable.otg);
-        Notification mStatusBar = builder.build();
-        mStatusBar.flags = Notification.FLAG_NO_CLEAR
+        Notification notification = builder.build();
+        notification.flags = Notification.FLAG_NO_CLEAR
                 | Notification.FLAG_ONGOING_EVENT;
-        mStatusBar.bigContentView = usbBigView;
-        mStatusBar.priority = Notification.PRIORITY_MAX;
-        mNotificationManager.notify(1, mStatusBar);
+        notification.bigContentView = usbBigView;
+        notification.priority = Notification.PRIORITY_MAX;
+        mNotificationManager.notify(1, notification);
     }
 
 
@@ -310,18 +310,18 @@ public class UsbService extends Service {
                 } else {
                     mNotificationManager.cancelAll();
                     int resTitleId = R.string.adb_enable_notification_title;
-                    int resMeesageId = R.string.adb_enable_notification_message;
+                    int resMessageId = R.string.adb_enable_notification_message;
 
                     if(!isAdbEnable) {
                         resTitleId = R.string.adb_disenable_notification_title;
-                        resMeesageId = R.string.adb_disenable_notification_message;
+                        resMessageId = R.string.adb_disenable_notification_message;
                     }
                     final CharSequence title = mResources.getText(resTitleId);
-                    final CharSequence messge = mResources.getText(resMeesageId);
+                    final CharSequence message = mResources.getText(resMessageId);
 
                     RemoteViews adbView = new RemoteViews(this.getPackageName(), R.layout.adb_status_item);
                     adbView.setTextViewText(R.id.adb_status_title, title);
-                    adbView.setTextViewText(R.id.adb_status_content, messge);
+                    adbView.setTextViewText(R.id.adb_status_content, message);
                     if(isAdbEnable) {
                         adbView.setViewVisibility(R.id.no_reminder, View.GONE);
                     }
@@ -330,10 +330,10 @@ public class UsbService extends Service {
                     builder.setContent(adbView);
                     builder.setSmallIcon(R.drawable.stat_sys_adb);
 
-                    Notification mStatusBar = builder.build();
-                    mStatusBar.flags = Notification.FLAG_NO_CLEAR
+                    Notification notification = builder.build();
+                    notification.flags = Notification.FLAG_NO_CLEAR
                             | Notification.FLAG_ONGOING_EVENT;
-                    mStatusBar.priority = Notification.PRIORITY_MAX;
+                    notification.priority = Notification.PRIORITY_MAX;
 
                     Intent intent = Intent.makeRestartActivityTask(new ComponentName( SETTING_PACKAGENAME,DEVELOPMENT_SETTING_CLASSNAME));
                     PendingIntent pi  = PendingIntent.getActivity(context, 0, intent, 0);
@@ -342,7 +342,7 @@ public class UsbService extends Service {
                     Intent mIntent = new Intent(ACTION_NO_REMINDER);
                     pi  = PendingIntent.getBroadcast(context, 0, mIntent, 0);
                     adbView.setOnClickPendingIntent(R.id.no_reminder, pi);
-                    mNotificationManager.notify(ADB_DEBUG_STATUS_NOTIFY_ID, mStatusBar);
+                    mNotificationManager.notify(ADB_DEBUG_STATUS_NOTIFY_ID, notification);
 
                     updateSelectTypeNotification(context);
                 }

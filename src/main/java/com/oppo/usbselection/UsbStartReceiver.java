@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class UsbStartReceiver extends BroadcastReceiver {
     private static final String TAG = "UsbStartReceiver";
-    private boolean LastPlugUsbType = false;
+    private boolean mLastUsbConnected = false;
     private boolean mUsbConnected = false;
 
     private static boolean DBG = false;
