@@ -388,8 +388,7 @@ public class UsbService extends Service {
 
     private boolean getAdbReminderStatus(Context context) {
         final SharedPreferences sp = context.getSharedPreferences(USB_SELECTION_PREFS, Context.MODE_PRIVATE);
-        boolean status = sp.getBoolean(ADB_NO_REMINDER_STATUS_KEY, false);
-        return status;
+        return sp.getBoolean(ADB_NO_REMINDER_STATUS_KEY, false);
     }
 
     private void setAdbReminderStatus(Context context, boolean value) {

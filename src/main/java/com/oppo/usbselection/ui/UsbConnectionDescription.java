@@ -60,7 +60,7 @@ public class UsbConnectionDescription extends Activity {
         actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP
                 | ActionBar.DISPLAY_SHOW_HOME);
         setContentView(R.layout.help);
-        mEpListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        mEpListView = findViewById(R.id.expandableListView);
         // Must run before setAdapter and expandGroup, because the adapter reads the arrays as soon
         // as the list queries it.
         initializeData();
@@ -131,11 +131,11 @@ public class UsbConnectionDescription extends Activity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.help_item, null);
                 childHolder = new ChildHolder();
-                childHolder.title = (TextView) convertView
+                childHolder.title = convertView
                         .findViewById(R.id.title);
-                childHolder.message = (TextView) convertView
+                childHolder.message = convertView
                         .findViewById(R.id.message);
-                childHolder.detail = (ImageView) convertView
+                childHolder.detail = convertView
                         .findViewById(R.id.explanation);
                 convertView.setTag(childHolder);
             } else
@@ -188,11 +188,11 @@ public class UsbConnectionDescription extends Activity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.help_group, null);
                 groupHolder = new GroupHolder();
-                groupHolder.identify = (ImageView) convertView
+                groupHolder.identify = convertView
                         .findViewById(R.id.identify);
-                groupHolder.title = (TextView) convertView
+                groupHolder.title = convertView
                         .findViewById(R.id.title);
-                groupHolder.arrow = (ImageView) convertView
+                groupHolder.arrow = convertView
                         .findViewById(R.id.arrow);
                 convertView.setTag(groupHolder);
             } else
@@ -261,10 +261,9 @@ public class UsbConnectionDescription extends Activity {
         // If the property is unset, the default "vendor" is returned, and the comparison below
         // falls through to the else branch.
         String productName = SystemProperties.get("ro.product.name", "vendor");
-        String a0001 = "A0001";
         // Only the product name "A0001" changes the second picture and the URL. The first picture
         // is the same in both branches.
-        if (productName.equals(a0001)) {
+        if (productName.equals("A0001")) {
             childBitmap = new int[] {
                     R.drawable.xp_help_bitmap,
                     R.drawable.mac_help_bitmap_a0001
