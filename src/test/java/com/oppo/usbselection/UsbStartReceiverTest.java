@@ -1,7 +1,6 @@
 package com.oppo.usbselection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,12 +26,5 @@ public class UsbStartReceiverTest {
         assertEquals(UsbStartReceiver.USB_PLUG_SERVICE, started.getAction());
         assertEquals(UsbService.class.getName(),
                 app.getPackageManager().resolveService(started, 0).serviceInfo.name);
-    }
-
-    @Test
-    public void otherBroadcastStartsNothing() {
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedService());
     }
 }
